@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
             kateSite.setWebViewClient(new WebViewClient(){
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    if (url.equals("http://katemobile.ru/dl/Kate.apk") == true){
+                    if (url.equals("https://katemobile.ru/dl/Kate.apk") == true){
                         YandexMetrica.reportEvent("Download click");
                         Appodeal.show(MainActivity.this, 3);
 
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
                     return true;
                 }});
             // Load site
-            kateSite.loadUrl("http://katemobile.ru/");
+            kateSite.loadUrl("https://katemobile.ru/");
         }else{
             tryAgain.setVisibility(View.VISIBLE);
             Toast toast = Toast.makeText(getApplicationContext(), R.string.connect, Toast.LENGTH_SHORT);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 // Robolectric starts with mobile data connected and Wi-Fi not.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    static final String SITE = "http://katemobile.ru/";
+    static final String SITE = "https://katemobile.ru/";
 
     @Test
     public void offlineShowsTryAgainThenWifiLoads() {
