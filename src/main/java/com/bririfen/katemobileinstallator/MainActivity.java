@@ -29,10 +29,10 @@ public class MainActivity extends AppCompatActivity {
         Appodeal.initialize(this, "YOUR_APPODEAL_APP_KEY", 7);
         Appodeal.show(this, 8);
 
-        kateSite = (WebView)findViewById(R.id.kateSite);
-        tryAgain = (Button)findViewById(R.id.tryAgain);
-        bgImage = (ImageView)findViewById(R.id.bgImage);
-        wordImage = (ImageView)findViewById(R.id.wordImage);
+        kateSite = findViewById(R.id.kateSite);
+        tryAgain = findViewById(R.id.tryAgain);
+        bgImage = findViewById(R.id.bgImage);
+        wordImage = findViewById(R.id.wordImage);
 
         kateSiteOpenPls();
 
