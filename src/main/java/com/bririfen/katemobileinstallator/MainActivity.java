@@ -108,8 +108,7 @@ public class MainActivity extends AppCompatActivity {
             kateSite.loadUrl("https://katemobile.ru/");
         }else{
             tryAgain.setVisibility(View.VISIBLE);
-            Toast toast = Toast.makeText(getApplicationContext(), R.string.connect, Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(getApplicationContext(), R.string.connect, Toast.LENGTH_SHORT).show();
         }
     }
     // Check Internet connection
